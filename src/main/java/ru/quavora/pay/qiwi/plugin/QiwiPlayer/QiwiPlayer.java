@@ -73,7 +73,8 @@ public class QiwiPlayer {
 
         promo.use();
 
-        promoDB.write("player." + this.name + ".promosUsed", promo.getName());
+        String used = promoDB.getString("player." + this.name + ".promosUsed");
+        promoDB.write("player." + this.name + ".promosUsed", used == null ? promo.getName() : used + "," + promo.getName());
 
     }
 

@@ -1,0 +1,26 @@
+/* Stand-in for Bukkit's CommandSender: what it is sent is printed with its name. */
+package org.bukkit.command;
+
+public class CommandSender {
+
+    private final String name;
+    private final boolean op;
+
+    public CommandSender(String name, boolean op) {
+        this.name = name;
+        this.op = op;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public boolean isOp() {
+        return op;
+    }
+
+    public void sendMessage(String message) {
+        System.out.println("[" + name + "] " + message);
+    }
+
+}
