@@ -122,6 +122,13 @@ public class PromoCommand implements CommandExecutor {
             String name = args[1].toUpperCase();
             Promo promo = new Promo(name);
 
+            if (!(sender instanceof Player)) {
+
+                sender.sendMessage("Только для игроков!");
+                return true;
+
+            }
+
             Player p = (Player) sender;
 
             if (!promo.exists()) {
