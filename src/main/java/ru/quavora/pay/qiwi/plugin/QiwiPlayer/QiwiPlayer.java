@@ -49,7 +49,7 @@ public class QiwiPlayer {
             return 0;
         }
 
-        return Double.parseDouble(promoDB.getString("player." + this.name + ".bonus"));
+        return Double.parseDouble(bonusString);
 
     }
 
